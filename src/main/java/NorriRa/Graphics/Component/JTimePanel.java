@@ -1,0 +1,202 @@
+package NorriRa.Graphics.Component;
+
+import java.awt.BorderLayout;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.awt.image.BufferedImage;
+import java.util.Vector;
+
+import javax.swing.ImageIcon;
+import javax.swing.JComboBox;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.JSlider;
+import javax.swing.event.ChangeEvent;
+import javax.swing.event.ChangeListener;
+
+import org.jfree.chart.ChartFactory;
+import org.jfree.chart.JFreeChart;
+import org.jfree.chart.plot.PlotOrientation;
+import org.jfree.data.xy.XYDataset;
+import org.jfree.data.xy.XYSeries;
+import org.jfree.data.xy.XYSeriesCollection;
+
+/**
+ * Same layout as JChartPanel: the slider selects a dataset and the combo box one of three XY chart
+ * types.
+ */
+public class JTimePanel extends JPanel
+{
+	private static final long serialVersionUID = 1L;
+	public Vector<XYDataset> vect_xyDataset = new Vector<XYDataset>();
+	public Vector<String> vect_title = new Vector<String>();
+	JFreeChart chart = null;
+	BufferedImage image = null;
+	private JLabel jLabel_GRAPH = null;
+	private JComboBox jComboBox_LIST_TYPE_GRAPHE = null;
+	public JSlider jSlider_DATASET = null;
+	String XAxisName = "Temps";
+	String YAxisName = "Valeurs";
+
+	public JTimePanel()
+	{
+		super();
+		initialize();
+		// Triggers createChart, which does nothing until a dataset has been added.
+		jComboBox_LIST_TYPE_GRAPHE.setSelectedIndex(0);
+	}
+
+	private void initialize()
+	{
+		jLabel_GRAPH = new JLabel();
+		jLabel_GRAPH.setText("");
+		this.setSize(300, 200);
+		this.setLayout(new BorderLayout());
+		this.add(jLabel_GRAPH, BorderLayout.CENTER);
+		this.add(getJComboBox_LIST_TYPE_GRAPHE(), BorderLayout.NORTH);
+		this.add(getJSlider_DATASET(), BorderLayout.SOUTH);
+	}
+
+	public void createChart()
+	{
+		if ((vect_xyDataset.size() != 0) && (jComboBox_LIST_TYPE_GRAPHE != null))
+		{
+			int selectedType = jComboBox_LIST_TYPE_GRAPHE.getSelectedIndex();
+			// The slider bounds keep POS between 0 and the last index of both parallel lists.
+			int POS = 0;
+			if (jSlider_DATASET != null)
+				POS = jSlider_DATASET.getValue();
+			switch (selectedType)
+			{
+				case 0:
+					chart = ChartFactory.createXYLineChart(vect_title.elementAt(POS),
+					    XAxisName,
+					    YAxisName,
+					    vect_xyDataset.elementAt(POS),
+					    PlotOrientation.VERTICAL,
+					    true,
+					    true,
+					    false);
+					break;
+				case 1:
+					chart = ChartFactory.createXYStepAreaChart(vect_title.elementAt(POS),
+					    XAxisName,
+					    YAxisName,
+					    vect_xyDataset.elementAt(POS),
+					    PlotOrientation.VERTICAL,
+					    true,
+					    true,
+					    false);
+					break;
+				case 2:
+					chart = ChartFactory.createXYAreaChart(vect_title.elementAt(POS),
+					    XAxisName,
+					    YAxisName,
+					    vect_xyDataset.elementAt(POS),
+					    PlotOrientation.VERTICAL,
+					    true,
+					    true,
+					    false);
+					break;
+				default:
+					break;
+			}
+			// chart stays null until a known type is chosen with data present; otherwise the
+			// earlier chart is shown again.
+			if (chart != null)
+			{
+				// The image size is fixed at 500 by 300.
+				image = chart.createBufferedImage(500, 300);
+				jLabel_GRAPH.setIcon(new ImageIcon(image));
+			}
+		}
+	}
+
+	@SuppressWarnings("unchecked")
+	private JComboBox getJComboBox_LIST_TYPE_GRAPHE()
+	{
+		if (jComboBox_LIST_TYPE_GRAPHE == null)
+		{
+			jComboBox_LIST_TYPE_GRAPHE = new JComboBox();
+			jComboBox_LIST_TYPE_GRAPHE.addActionListener(new ActionListener()
+			{
+				public void actionPerformed(ActionEvent e)
+				{
+					createChart();
+				}
+			});
+			// These indices must match the case labels in createChart.
+			jComboBox_LIST_TYPE_GRAPHE.insertItemAt("XYLineChart", 0);
+			jComboBox_LIST_TYPE_GRAPHE.insertItemAt("XYStepAreaChart", 1);
+			jComboBox_LIST_TYPE_GRAPHE.insertItemAt("XYAreaChart", 2);
+		}
+		return jComboBox_LIST_TYPE_GRAPHE;
+	}
+
+	private JSlider getJSlider_DATASET()
+	{
+		if (jSlider_DATASET == null)
+		{
+			jSlider_DATASET = new JSlider(0, 0);
+			jSlider_DATASET.addChangeListener(new ChangeListener()
+			{
+				public void stateChanged(ChangeEvent e)
+				{
+					createChart();
+				}
+			});
+		}
+		return jSlider_DATASET;
+	}
+
+	public static void main(String[] args) throws InterruptedException
+	{
+	}
+
+	public void createDataSet(String Title)
+	{
+		XYSeriesCollection collection = new XYSeriesCollection();
+		vect_xyDataset.add(collection);
+		vect_title.add(Title);
+		jSlider_DATASET.setMinimum(0);
+		// With n datasets the slider runs 0 to n - 1; for example, five datasets give 0 to 4.
+		jSlider_DATASET.setMaximum(vect_xyDataset.size() - 1);
+	}
+
+	/**
+	 * pos must come from createDataSet, whose collections are XYSeriesCollection, so the cast
+	 * holds.
+	 */
+	public void addSeries(XYSeries series, int pos)
+	{
+		((XYSeriesCollection) vect_xyDataset.elementAt(pos)).addSeries(series);
+	}
+
+	public synchronized String getXAxisName()
+	{
+		return XAxisName;
+	}
+
+	public synchronized void setXAxisName(String axisName)
+	{
+		XAxisName = axisName;
+	}
+
+	public synchronized String getYAxisName()
+	{
+		return YAxisName;
+	}
+
+	public synchronized void setYAxisName(String axisName)
+	{
+		YAxisName = axisName;
+	}
+
+	public void clearDatas()
+	{
+		vect_xyDataset.clear();
+		vect_title.clear();
+		// Resets the slider to 0, the only valid value once the lists are empty.
+		jSlider_DATASET.setMaximum(0);
+	}
+}
