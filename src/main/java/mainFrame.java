@@ -1,6 +1,6 @@
 import NorriRa.Graphics.Component.DoubleBufferedPanel;
 import NorriRa.Graphics.Manager.DrawManager_Java2D;
-import NorriRa.TemplateObjectEditorPanel.ApplicationConfigurator;
+import NorriRa.TemplateObjectEditorPanel.CopyOfApplicationConfigurator;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
@@ -96,10 +96,10 @@ public class mainFrame extends JFrame {
 		};
 		thread_evolution.start();
 
-		// A second window holds an ApplicationConfigurator built on this frame.
+		// A second window holds a CopyOfApplicationConfigurator built on this frame.
 		JFrame frame = new JFrame();
 		
-		jPanel_INTROSPECTION = new ApplicationConfigurator(this);
+		jPanel_INTROSPECTION = new CopyOfApplicationConfigurator(this);
 
 		frame.setContentPane(jPanel_INTROSPECTION);
 		frame.setVisible(true);

@@ -204,6 +204,7 @@ public class CopyOfApplicationConfigurator extends JPanel {
 					frame.setContentPane(thisClass);
 					frame.setVisible(true);
 					frame.setPreferredSize(new Dimension(640, 640));
+					frame.setSize(new Dimension(640, 640));
 					frame.validate();
 					// changes the test object values regularly
 					Thread t=new Thread(){
