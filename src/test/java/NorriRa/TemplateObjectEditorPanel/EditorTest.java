@@ -1,0 +1,98 @@
+package NorriRa.TemplateObjectEditorPanel;
+
+import static NorriRa.SwingFinder.find;
+import static NorriRa.SwingFinder.frame;
+import static NorriRa.SwingFinder.onEdt;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import NorriRa.TemplateObjectEditorPanel.Exemple.ApplicConfigTestObject;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Vector;
+
+import javax.swing.JCheckBox;
+import javax.swing.JPanel;
+import javax.swing.JTextField;
+import javax.swing.JTree;
+import javax.swing.tree.DefaultMutableTreeNode;
+
+import org.junit.Test;
+
+/**
+ * The object editor: its own main, the rows that edit an object, and the tree scan.
+ */
+public class EditorTest {
+
+	public static class Edited implements Panelisable {
+		int count = 3;
+		float gain = 0;
+		boolean on = false;
+		public Vector<Object> items = new Vector<Object>();
+		public Edited self = this;
+
+		public int getEDI_Count() { return count; }
+		public void setEDI_Count(int count) { this.count = count; }
+		public float getEDI_SLIDER_0_100_10_Gain() { return gain; }
+		public void setEDI_SLIDER_0_100_10_Gain(float gain) { this.gain = gain; }
+		public boolean getEDI_On() { return on; }
+		public void setEDI_On(boolean on) { this.on = on; }
+		public String getPanelisableName() { return "edited"; }
+	}
+
+	@Test
+	public void ownMainEditsTheExampleObject() throws Exception {
+		CopyOfApplicationConfigurator.main(new String[0]);
+		JTree tree = find(frame(CopyOfApplicationConfigurator.class).getContentPane(), JTree.class).get(0);
+		List<String> labels = new ArrayList<String>();
+		for (int i = 0; i < tree.getRowCount(); i++)
+			labels.add(tree.getPathForRow(i).getLastPathComponent().toString());
+		assertEquals(List.of("Test Object", "Sub Object", "Sub Sub Object 1", "Sub Sub Object 2"), labels);
+		ApplicConfigTestObject obj = (ApplicConfigTestObject) CopyOfApplicationConfigurator.obj1;
+		float first = obj.subtestobj.subsubtestobject_2.getEDI_float_sub2_2();
+		Thread.sleep(1000);
+		assertTrue(first != obj.subtestobj.subsubtestobject_2.getEDI_float_sub2_2());
+	}
+
+	@Test
+	public void rowsHandTheirValueToTheSetter() throws Exception {
+		Edited obj = new Edited();
+		JPanel panel = CreateEditionPanelFromObject.Create_PanelEditor_For_Object("Edited", obj);
+		JTextField count = find(panel, JTextField.class).get(0);
+		onEdt(() -> {
+			count.setText(" 42 ");
+			count.postActionEvent();
+		});
+		assertEquals(42, obj.count);
+		assertEquals("42", count.getText());
+		// A text that is not a number leaves the object, and the field shows its true value.
+		onEdt(() -> {
+			count.setText("4.5");
+			count.postActionEvent();
+		});
+		assertEquals(42, obj.count);
+		assertEquals("42", count.getText());
+
+		find(panel, JWSlider.class).get(0).setValue(55);
+		assertEquals(5.5f, obj.gain, 1e-6);
+		onEdt(() -> find(panel, JCheckBox.class).get(0).doClick());
+		assertTrue(obj.on);
+	}
+
+	@Test
+	public void scanGroupsCollectionsAndStopsOnCycles() throws Exception {
+		Edited obj = new Edited();
+		obj.items.add(new Edited());
+		obj.items.add("not panelisable");
+		DefaultMutableTreeNode root = new DefaultMutableTreeNode();
+		ApplicationConfiguratorScanner.ScanArboClasses(0, obj, root);
+		DefaultMutableTreeNode group = (DefaultMutableTreeNode) root.getChildAt(0);
+		assertFalse(((NodeScan) group.getUserObject()).isnodescan);
+		assertEquals("items", group.toString());
+		assertEquals(1, group.getChildCount());
+		assertEquals("edited", root.getChildAt(1).toString());
+		assertTrue(root.getDepth() <= ApplicationConfiguratorScanner.MAX_DEPTH + 1);
+	}
+}
