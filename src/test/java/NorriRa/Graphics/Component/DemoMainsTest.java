@@ -2,6 +2,7 @@ package NorriRa.Graphics.Component;
 
 import static NorriRa.SwingFinder.find;
 import static NorriRa.SwingFinder.frame;
+import static NorriRa.SwingFinder.onEdt;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
@@ -23,10 +24,12 @@ import se.diod.swing.JxPanel;
  */
 public class DemoMainsTest {
 
-	private int pixelAfterMove(Caree c, int x, int y) {
-		c.mouseMoved(new MouseEvent(c, MouseEvent.MOUSE_MOVED, 0, 0, x, y, 0, false));
+	private int pixelAfterMove(Caree c, int x, int y) throws Exception {
 		BufferedImage img = new BufferedImage(600, 600, BufferedImage.TYPE_INT_RGB);
-		c.paintComponent(img.createGraphics());
+		onEdt(() -> {
+			c.mouseMoved(new MouseEvent(c, MouseEvent.MOUSE_MOVED, 0, 0, x, y, 0, false));
+			c.paintComponent(img.createGraphics());
+		});
 		// Middle of the square's top side while it is not turned.
 		return img.getRGB(300, 260);
 	}
