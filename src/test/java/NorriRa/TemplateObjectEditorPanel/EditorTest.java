@@ -43,13 +43,13 @@ public class EditorTest {
 	}
 
 	@Test
-	public void ownMainEditsTheExampleObject() throws Exception {
+	public void ownMainShowsTheExampleObject() throws Exception {
 		CopyOfApplicationConfigurator.main(new String[0]);
 		JTree tree = find(frame(CopyOfApplicationConfigurator.class).getContentPane(), JTree.class).get(0);
 		List<String> labels = new ArrayList<String>();
 		for (int i = 0; i < tree.getRowCount(); i++)
 			labels.add(tree.getPathForRow(i).getLastPathComponent().toString());
-		assertEquals(List.of("Test Object", "Sub Object", "Sub Sub Object 1", "Sub Sub Object 2"), labels);
+		assertEquals(List.of("Test Object", "Sub Object", "Sub Sub Object", "Sub Sub Object"), labels);
 		ApplicConfigTestObject obj = (ApplicConfigTestObject) CopyOfApplicationConfigurator.obj1;
 		float first = obj.subtestobj.subsubtestobject_2.getEDI_float_sub2_2();
 		Thread.sleep(1000);

@@ -37,8 +37,8 @@ public class ApplicConfigTestObject implements Panelisable {
 
 	public static class SubTestObject implements Panelisable {
 		private float EDI_float_sub1_1 = 0.f;
-		public SubSubTestObject subsubtestobject_1 = new SubSubTestObject("Sub Sub Object 1");
-		public SubSubTestObject subsubtestobject_2 = new SubSubTestObject("Sub Sub Object 2");
+		public SubSubTestObject subsubtestobject_1 = new SubSubTestObject();
+		public SubSubTestObject subsubtestobject_2 = new SubSubTestObject();
 
 		public final synchronized float getEDI_float_sub1_1() {
 			return EDI_float_sub1_1;
@@ -53,13 +53,8 @@ public class ApplicConfigTestObject implements Panelisable {
 	}
 
 	public static class SubSubTestObject implements Panelisable {
-		String NAME;
 		private float EDI_float_sub2_2 = 0.f;
 		private float EDI_float_sub2_3 = 0.f;
-
-		public SubSubTestObject(String name) {
-			NAME = name;
-		}
 
 		public final synchronized float getEDI_float_sub2_2() {
 			return EDI_float_sub2_2;
@@ -75,7 +70,7 @@ public class ApplicConfigTestObject implements Panelisable {
 		}
 
 		public String getPanelisableName() {
-			return NAME;
+			return "Sub Sub Object";
 		}
 	}
 }
