@@ -246,17 +246,22 @@ public class CopyOfApplicationConfigurator extends JPanel {
 		initialize();
 		obj1=mainapss;
 		refresh_dtm_tree();
-		// This thread only sleeps in 500 ms steps. The mouse listeners added in initialize suspend
-		// and resume it, so it must be assigned before those listeners get an event.
+		// Every 500 ms this thread has the editor rows read again on the event thread, so values
+		// the program changes show up. The mouse listeners added in initialize suspend and resume
+		// it, so it must be assigned before those listeners get an event.
 		Thread_refresh_panel= new Thread(){
 			public void run(){
 				while (true) {
 					try {
-						while (true)
-							Thread.sleep(500);
+						Thread.sleep(500);
 					} catch (InterruptedException e) {
 						e.printStackTrace();
 					}
+					SwingUtilities.invokeLater(new Runnable() {
+						public void run() {
+							refresh_panel_inside();
+						}
+					});
 				}
 			}
 		};

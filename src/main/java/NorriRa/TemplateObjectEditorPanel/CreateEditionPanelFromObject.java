@@ -51,7 +51,7 @@ public class CreateEditionPanelFromObject {
 				if (image == null) {
 					// Loaded on first paint. If the resource is not found, loading is tried again
 					// on every paint.
-					setBackImage("NorriRa\\TemplateObjectEditorPanel\\FondPanel.png");
+					setBackImage("NorriRa/TemplateObjectEditorPanel/FondPanel.png");
 				}
  			
 				g.drawImage(image, 0, 0, getWidth(), getHeight(), this);

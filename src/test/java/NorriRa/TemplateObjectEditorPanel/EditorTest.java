@@ -2,6 +2,7 @@ package NorriRa.TemplateObjectEditorPanel;
 
 import static NorriRa.SwingFinder.find;
 import static NorriRa.SwingFinder.frame;
+import static NorriRa.SwingFinder.mouse;
 import static NorriRa.SwingFinder.onEdt;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -9,11 +10,15 @@ import static org.junit.Assert.assertTrue;
 
 import NorriRa.TemplateObjectEditorPanel.Exemple.ApplicConfigTestObject;
 
+import java.awt.Color;
+import java.awt.event.MouseEvent;
+import java.awt.image.BufferedImage;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Vector;
 
 import javax.swing.JCheckBox;
+import javax.swing.JFrame;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 import javax.swing.JTree;
@@ -54,6 +59,55 @@ public class EditorTest {
 		float first = obj.subtestobj.subsubtestobject_2.getEDI_float_sub2_2();
 		Thread.sleep(1000);
 		assertTrue(first != obj.subtestobj.subsubtestobject_2.getEDI_float_sub2_2());
+	}
+
+	private String countShown(JPanel editor) throws Exception {
+		String[] text = new String[1];
+		onEdt(() -> text[0] = find(editor, JTextField.class).get(0).getText());
+		return text[0];
+	}
+
+	@Test
+	public void refreshThreadShowsNewValuesUnlessThePointerIsOver() throws Exception {
+		Edited obj = new Edited();
+		CopyOfApplicationConfigurator[] editor = new CopyOfApplicationConfigurator[1];
+		onEdt(() -> {
+			try {
+				editor[0] = new CopyOfApplicationConfigurator(obj);
+			} catch (Exception e) {
+				throw new RuntimeException(e);
+			}
+			find(editor[0], JTree.class).get(0).setSelectionRow(0);
+		});
+		assertEquals("3", countShown(editor[0]));
+		obj.count = 8;
+		Thread.sleep(1200);
+		assertEquals("8", countShown(editor[0]));
+
+		mouse(editor[0], MouseEvent.MOUSE_ENTERED, 5, 5, 0);
+		Thread.sleep(600);
+		obj.count = 9;
+		Thread.sleep(1200);
+		assertEquals("8", countShown(editor[0]));
+		mouse(editor[0], MouseEvent.MOUSE_EXITED, 5, 5, 0);
+		Thread.sleep(1200);
+		assertEquals("9", countShown(editor[0]));
+	}
+
+	@Test
+	public void panelPaintsItsPictureBehindTheRows() throws Exception {
+		JPanel panel = CreateEditionPanelFromObject.Create_PanelEditor_For_Object("Edited", new Edited());
+		BufferedImage img = new BufferedImage(300, 300, BufferedImage.TYPE_INT_RGB);
+		onEdt(() -> {
+			JFrame frame = new JFrame();
+			frame.setContentPane(panel);
+			frame.pack();
+			frame.setSize(300, 300);
+			frame.validate();
+			panel.paint(img.createGraphics());
+			frame.dispose();
+		});
+		assertEquals(Color.WHITE.getRGB(), img.getRGB(140, 200));
 	}
 
 	@Test

@@ -4,10 +4,12 @@ import java.awt.BorderLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.image.BufferedImage;
+import java.util.Random;
 import java.util.Vector;
 
 import javax.swing.ImageIcon;
 import javax.swing.JComboBox;
+import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JSlider;
@@ -151,6 +153,27 @@ public class JChartPanel extends JPanel
 
 	public static void main(String[] args) throws InterruptedException
 	{
+		JFrame frame = new JFrame("JChartPanel");
+		JChartPanel panel = new JChartPanel();
+		frame.setContentPane(panel);
+		frame.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
+		frame.setSize(520, 400);
+		frame.setVisible(true);
+		// Two datasets, so the slider picks between them.
+		XYSeries sinus = new XYSeries("Sinus");
+		XYSeries hasard = new XYSeries("Hasard");
+		panel.createDataSet("Sinus");
+		panel.addSeries(sinus, 0);
+		panel.createDataSet("Hasard");
+		panel.addSeries(hasard, 1);
+		Random rand = new Random();
+		for (int i = 0; true; i++)
+		{
+			sinus.add(i, Math.sin(i / 10.0));
+			hasard.add(i, rand.nextDouble());
+			panel.createChart();
+			Thread.sleep(200);
+		}
 	}
 
 	public void createDataSet(String Title)

@@ -5,10 +5,12 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.image.BufferedImage;
 import java.text.SimpleDateFormat;
+import java.util.Random;
 import java.util.Vector;
 
 import javax.swing.ImageIcon;
 import javax.swing.JComboBox;
+import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JSlider;
@@ -21,6 +23,8 @@ import org.jfree.chart.axis.DateAxis;
 import org.jfree.chart.axis.DateTickUnit;
 import org.jfree.chart.axis.TickUnits;
 import org.jfree.chart.plot.XYPlot;
+import org.jfree.data.time.Day;
+import org.jfree.data.time.RegularTimePeriod;
 import org.jfree.data.time.TimeSeries;
 import org.jfree.data.time.TimeSeriesCollection;
 
@@ -142,6 +146,29 @@ public class JChartTimePanel extends JPanel
 
 	public static void main(String[] args) throws InterruptedException
 	{
+		JFrame frame = new JFrame("JChartTimePanel");
+		JChartTimePanel panel = new JChartTimePanel();
+		frame.setContentPane(panel);
+		frame.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
+		frame.setSize(520, 400);
+		frame.setVisible(true);
+		// Two datasets, so the slider picks between them; one point a day.
+		TimeSeries ventes = new TimeSeries("Ventes");
+		TimeSeries stock = new TimeSeries("Stock");
+		panel.createDataSet("Ventes");
+		panel.addSeries(ventes, 0);
+		panel.createDataSet("Stock");
+		panel.addSeries(stock, 1);
+		Random rand = new Random();
+		RegularTimePeriod day = new Day();
+		for (int i = 0; true; i++)
+		{
+			ventes.add(day, rand.nextInt(100));
+			stock.add(day, 1000 - 10 * i);
+			panel.createChart();
+			day = day.next();
+			Thread.sleep(200);
+		}
 	}
 
 	public void createDataSet(String Title)

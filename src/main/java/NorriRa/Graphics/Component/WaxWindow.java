@@ -15,6 +15,7 @@ import java.awt.image.BufferedImage;
 import java.io.IOException;
 import java.net.MalformedURLException;
 
+import javax.imageio.ImageIO;
 import javax.swing.JFrame;
 import javax.swing.JPanel;
 
@@ -134,6 +135,11 @@ public class WaxWindow extends JFrame {
 	}
 
 	protected void loadBackgroundImage(String img) {
-		image=null;
+		try {
+			image = ImageIO.read(getClass().getClassLoader().getResource(img));
+		} catch (Exception e) {
+			// A missing name gives a null URL, which ImageIO refuses.
+			e.printStackTrace();
+		}
 	}
 }

@@ -160,7 +160,9 @@ public class DrawManager_Java2D implements DrawManager{
 	}
 	public float getAlpha()
 	{
-		return 0;
+		if (g.getComposite() instanceof AlphaComposite)
+			return ((AlphaComposite) g.getComposite()).getAlpha();
+		return 1;
 	}
 	public void setAlpha(float val)
 	{
