@@ -31,7 +31,8 @@ public class SwingFinder {
 	public static JFrame frame(Class<?> type) throws InterruptedException {
 		for (int i = 0; i < 100; i++) {
 			for (Frame f : Frame.getFrames()) {
-				if (!f.isShowing() || !(f instanceof JFrame))
+				// A frame built on another thread may not show its root pane to this one yet.
+				if (!f.isShowing() || !(f instanceof JFrame) || ((JFrame) f).getRootPane() == null)
 					continue;
 				Container pane = ((JFrame) f).getContentPane();
 				if (type.isInstance(f) || type.isInstance(pane) || !find(pane, type).isEmpty())
