@@ -1,6 +1,7 @@
 import static NorriRa.SwingFinder.find;
 import static NorriRa.SwingFinder.frame;
 import static NorriRa.SwingFinder.mouse;
+import static NorriRa.SwingFinder.mouseEventsFirst;
 import static NorriRa.SwingFinder.onEdt;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -40,6 +41,7 @@ public class MainFrameTest {
 
 	@BeforeClass
 	public static void start() throws Exception {
+		mouseEventsFirst();
 		Main.main(new String[0]);
 		frame = (mainFrame) frame(mainFrame.class);
 		editor = frame(CopyOfApplicationConfigurator.class);

@@ -43,6 +43,14 @@ public class SwingFinder {
 		throw new AssertionError("no frame of " + type);
 	}
 
+	/**
+	 * Call before the test class opens a window. MouseEvent's class set-up takes the X toolkit's
+	 * lock, and the toolkit thread waits for that set-up when the pointer crosses a new window.
+	 */
+	public static void mouseEventsFirst() throws ClassNotFoundException {
+		Class.forName(MouseEvent.class.getName());
+	}
+
 	public static void onEdt(Runnable r) throws Exception {
 		SwingUtilities.invokeAndWait(r);
 	}

@@ -2,6 +2,7 @@ package NorriRa.TemplateObjectEditorPanel;
 
 import static NorriRa.SwingFinder.find;
 import static NorriRa.SwingFinder.frame;
+import static NorriRa.SwingFinder.mouseEventsFirst;
 import static NorriRa.SwingFinder.mouse;
 import static NorriRa.SwingFinder.onEdt;
 import static org.junit.Assert.assertEquals;
@@ -24,6 +25,7 @@ import javax.swing.JTextField;
 import javax.swing.JTree;
 import javax.swing.tree.DefaultMutableTreeNode;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
@@ -45,6 +47,11 @@ public class EditorTest {
 		public boolean getEDI_On() { return on; }
 		public void setEDI_On(boolean on) { this.on = on; }
 		public String getPanelisableName() { return "edited"; }
+	}
+
+	@BeforeClass
+	public static void beforeAnyWindow() throws Exception {
+		mouseEventsFirst();
 	}
 
 	@Test

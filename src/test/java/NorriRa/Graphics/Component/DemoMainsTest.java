@@ -2,6 +2,7 @@ package NorriRa.Graphics.Component;
 
 import static NorriRa.SwingFinder.find;
 import static NorriRa.SwingFinder.frame;
+import static NorriRa.SwingFinder.mouseEventsFirst;
 import static NorriRa.SwingFinder.onEdt;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -15,6 +16,7 @@ import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JTextField;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 
 import se.diod.swing.JxPanel;
@@ -23,6 +25,11 @@ import se.diod.swing.JxPanel;
  * The library's demo frames, started by their main.
  */
 public class DemoMainsTest {
+
+	@BeforeClass
+	public static void beforeAnyWindow() throws Exception {
+		mouseEventsFirst();
+	}
 
 	private int pixelAfterMove(Caree c, int x, int y) throws Exception {
 		BufferedImage img = new BufferedImage(600, 600, BufferedImage.TYPE_INT_RGB);
