@@ -80,7 +80,7 @@ public class CopyOfApplicationConfigurator extends JPanel {
 				@Override
 				public void mouseExited(MouseEvent e) {
 					Component son=(Component) e.getSource();
-					Point mouse = e.getLocationOnScreen();
+					Point mouse = SwingUtilities.convertPoint(son, e.getPoint(), son.getParent());
 					mouse.x -=5;
 					Rectangle bounds = CopyOfApplicationConfigurator.this.jPanel_MIDDLE.getBounds();
 					// A mouseExited whose point, shifted 5 px left, still lies in the panel's

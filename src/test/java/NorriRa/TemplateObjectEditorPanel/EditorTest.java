@@ -11,7 +11,9 @@ import static org.junit.Assert.assertTrue;
 
 import NorriRa.TemplateObjectEditorPanel.Exemple.ApplicConfigTestObject;
 
+import java.awt.BorderLayout;
 import java.awt.Color;
+import java.awt.Point;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 import java.util.ArrayList;
@@ -23,6 +25,7 @@ import javax.swing.JFrame;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 import javax.swing.JTree;
+import javax.swing.SwingUtilities;
 import javax.swing.tree.DefaultMutableTreeNode;
 
 import org.junit.BeforeClass;
@@ -85,20 +88,43 @@ public class EditorTest {
 				throw new RuntimeException(e);
 			}
 			find(editor[0], JTree.class).get(0).setSelectionRow(0);
+			// Shown away from the screen's corner, so screen and panel coordinates differ.
+			JFrame frame = new JFrame();
+			frame.setContentPane(editor[0]);
+			frame.setBounds(700, 0, 560, 400);
+			frame.setVisible(true);
 		});
-		assertEquals("3", countShown(editor[0]));
-		obj.count = 8;
-		Thread.sleep(1200);
-		assertEquals("8", countShown(editor[0]));
+		try {
+			assertEquals("3", countShown(editor[0]));
+			obj.count = 8;
+			Thread.sleep(1200);
+			assertEquals("8", countShown(editor[0]));
 
-		mouse(editor[0], MouseEvent.MOUSE_ENTERED, 5, 5, 0);
-		Thread.sleep(600);
-		obj.count = 9;
-		Thread.sleep(1200);
-		assertEquals("8", countShown(editor[0]));
-		mouse(editor[0], MouseEvent.MOUSE_EXITED, 5, 5, 0);
-		Thread.sleep(1200);
-		assertEquals("9", countShown(editor[0]));
+			mouse(editor[0], MouseEvent.MOUSE_ENTERED, 5, 5, 0);
+			Thread.sleep(600);
+			obj.count = 9;
+			Thread.sleep(1200);
+			assertEquals("8", countShown(editor[0]));
+			mouse(editor[0], MouseEvent.MOUSE_EXITED, 5, 5, 0);
+			Thread.sleep(1200);
+			assertEquals("9", countShown(editor[0]));
+
+			// Leaving the middle panel for one of its rows keeps the thread suspended; leaving the
+			// panel itself resumes it.
+			JPanel middle = (JPanel) ((BorderLayout) editor[0].getLayout()).getLayoutComponent(BorderLayout.CENTER);
+			JTextField field = find(middle, JTextField.class).get(0);
+			Point onRow = SwingUtilities.convertPoint(field, field.getWidth() / 2, field.getHeight() / 2, middle);
+			mouse(middle, MouseEvent.MOUSE_ENTERED, onRow.x, onRow.y, 0);
+			mouse(middle, MouseEvent.MOUSE_EXITED, onRow.x, onRow.y, 0);
+			obj.count = 10;
+			Thread.sleep(1200);
+			assertEquals("9", countShown(editor[0]));
+			mouse(middle, MouseEvent.MOUSE_EXITED, -20, onRow.y, 0);
+			Thread.sleep(1200);
+			assertEquals("10", countShown(editor[0]));
+		} finally {
+			onEdt(() -> SwingUtilities.getWindowAncestor(editor[0]).dispose());
+		}
 	}
 
 	@Test
