@@ -19,12 +19,12 @@ public class ANT_MANAGER implements Panelisable{
 	private float EDI_NEST_FEROMON_LOSS_FACTOR=2500.f;
 	
 	/**
-	 * Fixed at 1024 by 1024, so the size passed to the constructor must not exceed 1024 in either
-	 * direction.
+	 * Fixed at 1025 by 1025, so the size passed to the constructor must not exceed 1024 in either
+	 * direction: an ant on the last column or row reads one cell beyond it.
 	 */
-	public static boolean [][] MAP_LANGTON = new boolean[1024][1024];
-	public static float [][] MAP_NESTS = new float[1024][1024];
-	public static float [][] MAP_FOOD = new float[1024][1024];
+	public static boolean [][] MAP_LANGTON = new boolean[1025][1025];
+	public static float [][] MAP_NESTS = new float[1025][1025];
+	public static float [][] MAP_FOOD = new float[1025][1025];
 	
 	private static int mapw = 0;
 	private static int maph = 0;

@@ -104,11 +104,13 @@ public class FOURMI extends BASE implements Panelisable{
 
 	public void evolue() {
 		
+		// Brings an ant past the last column or row back onto it; the maps hold one more for its
+		// neighbour reads at x+1 and y+1.
 		if(EDI_X>=ANT_MANAGER.getWidth()){
-			EDI_X=ANT_MANAGER.getWidth();
+			EDI_X=ANT_MANAGER.getWidth()-1;
 		}
 		if(EDI_Y>=ANT_MANAGER.getHeigth()){
-			EDI_Y= ANT_MANAGER.getHeigth();
+			EDI_Y= ANT_MANAGER.getHeigth()-1;
 		}
 		// Keeps x at least 1 so the neighbour reads at x-1 stay inside the arrays.
 		if(EDI_X<=0.f){

@@ -487,7 +487,9 @@ public class mainFrame extends JFrame {
 			jList_PINCEAU_SIZE.addListSelectionListener(new ListSelectionListener(){
 				public void valueChanged(ListSelectionEvent e) {
 					// The selected entry is a numeric string from painter_size and is parsed into
-					// the brush size.
+					// the brush size; with none selected (a ctrl-click) the size stays.
+					if(jList_PINCEAU_SIZE.getSelectedValue()==null)
+						return;
 					int value = new Integer(""+jList_PINCEAU_SIZE.getSelectedValue());
 					painter_selected_size = value;
 				}			

@@ -13,9 +13,9 @@ public class SimulationTest {
 
 	@Before
 	public void world() {
-		ANT_MANAGER.MAP_FOOD = new float[1024][1024];
-		ANT_MANAGER.MAP_NESTS = new float[1024][1024];
-		ANT_MANAGER.MAP_LANGTON = new boolean[1024][1024];
+		ANT_MANAGER.MAP_FOOD = new float[1025][1025];
+		ANT_MANAGER.MAP_NESTS = new float[1025][1025];
+		ANT_MANAGER.MAP_LANGTON = new boolean[1025][1025];
 		// Without Langton moves a searching ant only follows the food trail or waits.
 		FOURMI.setEDI_DO_LANGTON_MOVE(false);
 		m = new ANT_MANAGER(300, 300);
@@ -82,5 +82,21 @@ public class SimulationTest {
 		f.setEDI_DIRECTION(2);
 		assertFalse(f.move_one_unit());
 		assertEquals(299, f.getEDI_Y(), 0);
+	}
+
+	@Test
+	public void antsReachTheEdgesOfTheLargestWorld() {
+		m = new ANT_MANAGER(1024, 1024);
+		m.add_fourmi(1023, 1023);
+		// One step past the last column, as a trail step can take it.
+		m.add_fourmi(1024, 500);
+		m.evolue();
+		assertEquals(1023, m.fourmis.elementAt(1).getEDI_X(), 0);
+		// A wrapping world still takes an ant on its last column over to the first.
+		FOURMI.setEDI_DO_LANGTON_MOVE(true);
+		FOURMI f = m.fourmis.elementAt(0);
+		f.setEDI_DIRECTION(0);
+		m.evolue();
+		assertEquals(0, f.getEDI_X(), 0);
 	}
 }

@@ -248,7 +248,8 @@ public class CopyOfApplicationConfigurator extends JPanel {
 		refresh_dtm_tree();
 		// Every 500 ms this thread has the editor rows read again on the event thread, so values
 		// the program changes show up. The mouse listeners added in initialize suspend and resume
-		// it, so it must be assigned before those listeners get an event.
+		// it, so it must be assigned before those listeners get an event. It is a daemon, so it does
+		// not keep the JVM alive once the windows are gone.
 		Thread_refresh_panel= new Thread(){
 			public void run(){
 				while (true) {
@@ -265,6 +266,7 @@ public class CopyOfApplicationConfigurator extends JPanel {
 				}
 			}
 		};
+		this.Thread_refresh_panel.setDaemon(true);
 		this.Thread_refresh_panel.start();
 	}
 		

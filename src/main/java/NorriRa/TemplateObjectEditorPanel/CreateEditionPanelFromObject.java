@@ -41,7 +41,8 @@ public class CreateEditionPanelFromObject {
 	public static  JPanel Create_PanelEditor_For_Object(String PanelTitle, Object obj1) throws Exception{
 		Class cls=obj1.getClass();
 		// Includes non-public and inherited methods. An overridden getter appears once per
-		// declaring class and so gives one row each.
+		// declaring class, and a covariant one once more as a bridge; only the one getMethod finds
+		// gives a row.
 		final Method[] mets=getAllDeclaredMethod(cls);
 		JPanel panObj=new JPanel(){
  			BufferedImage image;
@@ -81,8 +82,9 @@ public class CreateEditionPanelFromObject {
 		panObj.setLayout(bl);
 		int cpt=0;
 		for (int i = 0; i < mets.length; i++) {
-			// Both parts may appear anywhere in the name, not only as a prefix.
-			if((!mets[i].getName().contains(CLE))||(!mets[i].getName().contains("get")))
+			// CLE may appear anywhere in the name, "get" only as its prefix.
+			if((!mets[i].getName().contains(CLE))||(!mets[i].getName().startsWith("get"))
+					||(!mets[i].equals(cls.getMethod(mets[i].getName()))))
 				continue;
 			cpt++;
 			Class return_type=mets[i].getReturnType();

@@ -1,5 +1,6 @@
 package NorriRa.Graphics;
 
+import static NorriRa.SwingFinder.mouse;
 import static NorriRa.SwingFinder.onEdt;
 import static org.junit.Assert.assertEquals;
 
@@ -8,6 +9,8 @@ import NorriRa.Graphics.Manager.DrawManager_Java2D;
 
 import java.awt.Color;
 import java.awt.Graphics2D;
+import java.awt.Point;
+import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 
 import javax.swing.JComponent;
@@ -36,6 +39,19 @@ public class PaintTest {
 		assertEquals(Color.RED.getRGB(), paintedPixel("NorriRa/Graphics/Component/WaxTest.png"));
 		// A name that is not found leaves the pane's own colour.
 		assertEquals(new Color(127, 127, 200).getRGB(), paintedPixel("NorriRa/none.png"));
+	}
+
+	@Test
+	public void draggingThePaneMovesTheWindow() throws Exception {
+		WaxWindow[] w = new WaxWindow[1];
+		onEdt(() -> {
+			w[0] = new WaxWindow();
+			w[0].setLocation(100, 100);
+		});
+		mouse(w[0].getContentPane(), MouseEvent.MOUSE_PRESSED, 10, 10, MouseEvent.BUTTON1);
+		mouse(w[0].getContentPane(), MouseEvent.MOUSE_DRAGGED, 15, 12, MouseEvent.BUTTON1);
+		assertEquals(new Point(105, 102), w[0].getLocation());
+		onEdt(() -> w[0].dispose());
 	}
 
 	@Test

@@ -16,7 +16,9 @@ import java.awt.Color;
 import java.awt.Point;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Vector;
 
@@ -50,6 +52,18 @@ public class EditorTest {
 		public boolean getEDI_On() { return on; }
 		public void setEDI_On(boolean on) { this.on = on; }
 		public String getPanelisableName() { return "edited"; }
+	}
+
+	public static class Shown {
+		public Number getEDI_Size() { return 1; }
+	}
+
+	/** Overrides a getter with a narrower type, and has a field whose name holds "get". */
+	public static class Resized extends Shown {
+		public Integer getEDI_Size() { return 2; }
+		public void setEDI_Size(Integer size) { }
+		public int getEDI_Budget() { return 5; }
+		public void setEDI_Budget(int budget) { }
 	}
 
 	@BeforeClass
@@ -95,6 +109,10 @@ public class EditorTest {
 			frame.setVisible(true);
 		});
 		try {
+			Field refresh = CopyOfApplicationConfigurator.class.getDeclaredField("Thread_refresh_panel");
+			refresh.setAccessible(true);
+			// A daemon, so it does not keep the JVM alive once the windows are gone.
+			assertTrue(((Thread) refresh.get(editor[0])).isDaemon());
 			assertEquals("3", countShown(editor[0]));
 			obj.count = 8;
 			Thread.sleep(1200);
@@ -166,6 +184,16 @@ public class EditorTest {
 		assertEquals(5.5f, obj.gain, 1e-6);
 		onEdt(() -> find(panel, JCheckBox.class).get(0).doClick());
 		assertTrue(obj.on);
+	}
+
+	@Test
+	public void eachGetterGivesOneRow() throws Exception {
+		JPanel panel = CreateEditionPanelFromObject.Create_PanelEditor_For_Object("Resized", new Resized());
+		List<String> shown = new ArrayList<String>();
+		for (JTextField field : find(panel, JTextField.class))
+			shown.add(field.getText());
+		Collections.sort(shown);
+		assertEquals(List.of("2", "5"), shown);
 	}
 
 	@Test

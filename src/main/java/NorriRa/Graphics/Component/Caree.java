@@ -60,10 +60,10 @@ public class Caree extends JPanel implements MouseMotionListener
 		int centerx = (int) this.getBounds().getCenterX();
 		int centery = (int) this.getBounds().getCenterY();
 
-		// The division is done in double, so a mouse directly above or below the centre gives an
-		// infinite slope and atan returns a right angle. atan's half-turn range is enough because
-		// a square repeats every quarter turn.
-		double angle = Math.atan((double) (yPrec - centery) / (xPrec - centerx));
+		// atan2 gives a right angle for a mouse directly above or below the centre, and 0 for a
+		// mouse on the centre itself. Its whole-turn range is more than needed, because a square
+		// repeats every quarter turn.
+		double angle = Math.atan2(yPrec - centery, xPrec - centerx);
 
 		Color c = g.getColor();
 

@@ -79,8 +79,8 @@ public class JChartTimePanel extends JPanel
 				{
 					case 0:
 						chart = ChartFactory.createTimeSeriesChart(vect_title.elementAt(POS),
-						    "Date",
-						    "Value",
+						    XAxisName,
+						    YAxisName,
 						    vect_xyDataset.elementAt(POS),
 						    true,
 						    true,
@@ -91,21 +91,22 @@ public class JChartTimePanel extends JPanel
 				}
 				if (chart != null)
 				{
+					final XYPlot plot = chart.getXYPlot();
+					// The cast relies on a time-series chart having a date axis on the domain.
+					final DateAxis axis = (DateAxis) plot.getDomainAxis();
+					// The axis picks among daily, weekly and monthly ticks, before the image is
+					// drawn. Labels show the month, the day where relevant, and a two-digit year
+					// after a literal apostrophe.
+					TickUnits standardUnits = new TickUnits();
+					standardUnits.add(new DateTickUnit(DateTickUnit.DAY, 1, new SimpleDateFormat("MMM dd ''yy")));
+					standardUnits.add(new DateTickUnit(DateTickUnit.DAY, 7, new SimpleDateFormat("MMM dd ''yy")));
+					standardUnits.add(new DateTickUnit(DateTickUnit.MONTH, 1, new SimpleDateFormat("MMM ''yy")));
+					axis.setStandardTickUnits(standardUnits);
 					// Fixed 500 by 300 image, independent of the panel size.
 					image = chart.createBufferedImage(500, 300);
 					jLabel_GRAPH.setIcon(new ImageIcon(image));
 				}
 			}
-			final XYPlot plot = chart.getXYPlot();
-			// The cast relies on a time-series chart having a date axis on the domain.
-			final DateAxis axis = (DateAxis) plot.getDomainAxis();
-			// The axis picks among daily, weekly and monthly ticks. Labels show the month, the day
-			// where relevant, and a two-digit year after a literal apostrophe.
-			TickUnits standardUnits = new TickUnits();
-			standardUnits.add(new DateTickUnit(DateTickUnit.DAY, 1, new SimpleDateFormat("MMM dd ''yy")));
-			standardUnits.add(new DateTickUnit(DateTickUnit.DAY, 7, new SimpleDateFormat("MMM dd ''yy")));
-			standardUnits.add(new DateTickUnit(DateTickUnit.MONTH, 1, new SimpleDateFormat("MMM ''yy")));
-			axis.setStandardTickUnits(standardUnits);
 		}
 	}
 

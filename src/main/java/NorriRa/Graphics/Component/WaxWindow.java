@@ -118,9 +118,10 @@ public class WaxWindow extends JFrame {
 
 			this.jContentPane.addMouseListener(new MouseAdapter()
 			{
-				public void mouseClicked(MouseEvent e)
+				public void mousePressed(MouseEvent e)
 				{
-					// This sets the anchor point that mouseDragged measures offsets from.
+					// The press that starts a drag sets the anchor point that mouseDragged measures
+					// offsets from.
 					clickedx = e.getX();
 					clickedy = e.getY();
 

@@ -5,6 +5,7 @@ import java.awt.Color;
 import java.awt.Font;
 import java.awt.FontMetrics;
 import java.awt.Graphics2D;
+import java.awt.Paint;
 import java.awt.Polygon;
 import java.awt.Rectangle;
 import java.awt.TexturePaint;
@@ -55,15 +56,15 @@ public class DrawManager_Java2D implements DrawManager{
 		if(PRINT_MODE==1)
 		{
 			// Only a rectangle with both sides positive is used as given; otherwise it is flipped
-			// on both axes. Example: x=10, y=5, w=-4, h=-3 gives (6, 2, 4, 3).
+			// on each axis whose side is negative. Example: x=10, y=5, w=-4, h=3 gives (6, 5, 4, 3).
 			if (w > 0 && h > 0)
 				g.drawRect((int) (x), (int) (y), (int) (w), (int) (h));
 			else
 				g.drawRect(
-					(int) ((float) (x) + (float) (w)),
-					(int) (y + h),
-					(int) (-w),
-					(int) (-h));
+					(int) Math.min(x, x + w),
+					(int) Math.min(y, y + h),
+					(int) Math.abs(w),
+					(int) Math.abs(h));
 
 		}
 		else
@@ -71,10 +72,10 @@ public class DrawManager_Java2D implements DrawManager{
 			g.fillRect((int) (x), (int) (y), (int) (w), (int) (h));
 		else
 			g.fillRect(
-				(int) ((float) (x) + (float) (w)),
-				(int) (y + h),
-				(int) (-w),
-				(int) (-h));
+				(int) Math.min(x, x + w),
+				(int) Math.min(y, y + h),
+				(int) Math.abs(w),
+				(int) Math.abs(h));
 	}
 	public void fillRect(float x, float y, float w, float h, int angle)
 	{
@@ -99,10 +100,10 @@ public class DrawManager_Java2D implements DrawManager{
 			g.fillRect((int) (x), (int) (y), (int) (w), (int) (h));
 		else
 			g.fillRect(
-				(int) (x + w),
-				(int) (y + h),
-				(int) (-w),
-				(int) (-h));
+				(int) Math.min(x, x + w),
+				(int) Math.min(y, y + h),
+				(int) Math.abs(w),
+				(int) Math.abs(h));
 	}
 	/**
 	 * The triangle fits the box x, y, w, h, with its apex at the middle of the far side.
@@ -268,12 +269,13 @@ public class DrawManager_Java2D implements DrawManager{
 			y-=img_logo.getHeight()/2;
 		}
 		// The texture is anchored at the fill rectangle, so the image is drawn once, unscaled and
-		// untiled.
+		// untiled; the paint in force before comes back after.
+		Paint old = g.getPaint();
 		setPaint(new TexturePaint(
 				img_logo,
 			    new Rectangle(x, y,img_logo.getWidth(),img_logo.getHeight())
 			));
 			g.fillRect(x, y,img_logo.getWidth(),img_logo.getHeight());
-			setPaint(null);
+			g.setPaint(old);
 	}
 }
