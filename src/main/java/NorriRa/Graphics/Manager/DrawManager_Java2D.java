@@ -58,7 +58,7 @@ public class DrawManager_Java2D implements DrawManager{
 			// Only a rectangle with both sides positive is used as given; otherwise it is flipped
 			// on each axis whose side is negative. Example: x=10, y=5, w=-4, h=3 gives (6, 5, 4, 3).
 			if (w > 0 && h > 0)
-				g.drawRect((int) (x), (int) (y), (int) (w), (int) (h));
+				g.drawRect((int) x, (int) y, (int) w, (int) h);
 			else
 				g.drawRect(
 					(int) Math.min(x, x + w),
@@ -69,7 +69,7 @@ public class DrawManager_Java2D implements DrawManager{
 		}
 		else
 		if (w > 0 && h > 0)
-			g.fillRect((int) (x), (int) (y), (int) (w), (int) (h));
+			g.fillRect((int) x, (int) y, (int) w, (int) h);
 		else
 			g.fillRect(
 				(int) Math.min(x, x + w),
@@ -79,15 +79,14 @@ public class DrawManager_Java2D implements DrawManager{
 	}
 	public void fillRect(float x, float y, float w, float h, int angle)
 	{
-		AffineTransform af;
-		af = new AffineTransform();
+		AffineTransform af = new AffineTransform();
 		af.translate(x, y);
 		// Degrees become radians. Both undo steps leave g with the identity transform, not
 		// whatever transform it had before the call.
-		af.rotate((float) Math.PI * (float) (angle) / (float) (180));
+		af.rotate((float) Math.PI * angle / 180);
 		g.setTransform(af);
-		fillRect(0, 0, (int) (w), (int) (h));
-		af.rotate((float) Math.PI * -(float) (angle) / (float) (180));
+		fillRect(0, 0, (int) w, (int) h);
+		af.rotate((float) Math.PI * -angle / 180);
 		af.translate(-x, -y);
 		g.setTransform(af);
 	}
@@ -97,7 +96,7 @@ public class DrawManager_Java2D implements DrawManager{
 	public void TruefillRect(float x, float y, float w, float h)
 	{
 		if (w > 0 && h > 0)
-			g.fillRect((int) (x), (int) (y), (int) (w), (int) (h));
+			g.fillRect((int) x, (int) y, (int) w, (int) h);
 		else
 			g.fillRect(
 				(int) Math.min(x, x + w),
@@ -114,30 +113,30 @@ public class DrawManager_Java2D implements DrawManager{
 			if (sens == 0)
 			{
 				// UP
-				p.addPoint((int) (x), (int) (y + h));
+				p.addPoint((int) x, (int) (y + h));
 				p.addPoint((int) (x + w), (int) (y + h));
-				p.addPoint((int) (x + (w) / (float) (2)), (int) (y));
+				p.addPoint((int) (x + w / 2), (int) y);
 			}
 			if (sens == 1)
 			{
 				// RIGHT
-				p.addPoint((int) (x), (int) (y));
-				p.addPoint((int) (x), (int) (y + h));
-				p.addPoint((int) (x + w), (int) (y + (h) / (float) (2)));
+				p.addPoint((int) x, (int) y);
+				p.addPoint((int) x, (int) (y + h));
+				p.addPoint((int) (x + w), (int) (y + h / 2));
 			}
 			if (sens == 2)
 			{
 				// DOWN
-				p.addPoint((int) (x), (int) (y));
-				p.addPoint((int) (x + w), (int) (y));
-				p.addPoint((int) (x + (w) / (float) (2)), (int) (y + h));
+				p.addPoint((int) x, (int) y);
+				p.addPoint((int) (x + w), (int) y);
+				p.addPoint((int) (x + w / 2), (int) (y + h));
 			}
 			if (sens == 3)
 			{
 				// LEFT
-				p.addPoint((int) (x + w), (int) (y));
+				p.addPoint((int) (x + w), (int) y);
 				p.addPoint((int) (x + w), (int) (y + h));
-				p.addPoint((int) (x), (int) (y + (h) / (float) (2)));
+				p.addPoint((int) x, (int) (y + h / 2));
 			}
 			g.fillPolygon(p);
 	}
@@ -208,42 +207,38 @@ public class DrawManager_Java2D implements DrawManager{
 			Rectangle rect=r2d .getBounds();
 			float PRECISION_FACTOR_XY=1.f;
 			Color col = g.getColor();
-			AffineTransform af = null;
-			af = new AffineTransform();
+			AffineTransform af = new AffineTransform();
 			af.translate(i, j);
-			af.rotate((float) Math.PI * (float) (angle) / (float) (180));
+			af.rotate((float) Math.PI * angle / 180);
 			g.setTransform(af);
 			g.setColor(BckgroundColor);
 			// fontsize only sets the box's top relative to the baseline. Example: fontsize 12 puts
 			// the top at -11.
 			if (BckgroundColor != null)
-				g.fillRect(0,(int)-(fontsize- ((float) 4*PRECISION_FACTOR_XY)/ (float) 2) - 1, rect.width, rect.height);
-			af.rotate((float) Math.PI * -(float) (angle) / (float) (180));
+				g.fillRect(0,(int)-(fontsize - 4 * PRECISION_FACTOR_XY / 2) - 1, rect.width, rect.height);
+			af.rotate((float) Math.PI * -angle / 180);
 			af.translate(-i, -j);
 			g.setTransform(af);
 			// The caller's colour is restored before the text is drawn.
 			g.setColor(col);
 			af = new AffineTransform();
 			af.translate(i, j);
-			af.rotate((float) Math.PI * (float) (angle) / (float) (180));
+			af.rotate((float) Math.PI * angle / 180);
 			g.setTransform(af);
 			g.drawString(id_name,0,0);
-			af.rotate((float) Math.PI * -(float) (angle) / (float) (180));
+			af.rotate((float) Math.PI * -angle / 180);
 			af.translate(-i, -j);
 			g.setTransform(af);
 		}
 
 	public void drawString(String id_name, int i, int j, int angle)
 	{
-		Color col = g.getColor();
-		AffineTransform af = null;
-		g.setColor(col);
-		af = new AffineTransform();
+		AffineTransform af = new AffineTransform();
 		af.translate(i, j);
-		af.rotate((float) Math.PI * (float) (angle) / (float) (180));
+		af.rotate((float) Math.PI * angle / 180);
 		g.setTransform(af);
 		g.drawString(id_name,0,0);
-		af.rotate((float) Math.PI * -(float) (angle) / (float) (180));
+		af.rotate((float) Math.PI * -angle / 180);
 		af.translate(-i, -j);
 		g.setTransform(af);
 	}
