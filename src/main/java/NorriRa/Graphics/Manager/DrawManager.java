@@ -20,11 +20,11 @@ public interface DrawManager
 	 */
 	public abstract void fillRect(float x, float y, float w, float h, int angle);
 
-	public abstract void TruefillRect(float x2, float y2, float mw, float mh);
+	public abstract void TruefillRect(float x, float y, float w, float h);
 
 	public abstract void setColor(Color col);
 
-	public abstract void setPaint(TexturePaint imagePaint2);
+	public abstract void setPaint(TexturePaint paint);
 
 	public abstract float getAlpha();
 
@@ -32,23 +32,23 @@ public interface DrawManager
 
 	public abstract void 	drawLine(int x, int y, int x1, int y1);
 
-	public abstract void drawLine(float f, float g, float h, float i);
+	public abstract void drawLine(float x, float y, float x1, float y1);
 
 	public abstract void fillOval(int x, int y, int w, int h);
 
 	public abstract void setFont(Font font);
 
-	public abstract void drawString(String id_name, int i, int j);
+	public abstract void drawString(String text, int x, int y);
 
-	public abstract void drawString(String id_name, int i, int j, int angle);
+	public abstract void drawString(String text, int x, int y, int angle);
 
-	public abstract void drawString(String id_name, int i, int j, int angle, Color BckgroundColor, int fontsize);
+	public abstract void drawString(String text, int x, int y, int angle, Color backgroundColor, int fontsize);
 
 	/**
 	 * In DrawManager_Java2D, sens 0..3 points the apex up, right, down or left; other values draw
 	 * nothing.
 	 */
-	public abstract void FillTriangle(float x3, float y3, float w3, float h3, int sens);
+	public abstract void FillTriangle(float x, float y, float w, float h, int sens);
 
 	public abstract void setPixel(int x, int y, int[] col);
 

@@ -154,9 +154,9 @@ public class DrawManager_Java2D implements DrawManager{
 			g.setColor(col);
 		}
 	}
-	public void setPaint(TexturePaint imagePaint2)
+	public void setPaint(TexturePaint paint)
 	{
-		g.setPaint(imagePaint2);
+		g.setPaint(paint);
 	}
 	public float getAlpha()
 	{
@@ -192,54 +192,54 @@ public class DrawManager_Java2D implements DrawManager{
 	{
 		g.setFont(font);
 	}
-	public void drawString(String id_name, int i, int j)
+	public void drawString(String text, int x, int y)
 	{
-		g.drawString(id_name,i,j);
+		g.drawString(text,x,y);
 	}
-	public void drawString(String id_name, int i, int j, int angle ,Color BckgroundColor, int fontsize)
+	public void drawString(String text, int x, int y, int angle ,Color backgroundColor, int fontsize)
 	{
 			// Bounds of the text in the current font set the width and height of the background
 			// box.
 			Font f = g.getFont();
 			JPanel o=new JPanel();
 			FontMetrics Fm = o.getFontMetrics(f);
-			Rectangle2D r2d= Fm.getStringBounds(id_name,g);
+			Rectangle2D r2d= Fm.getStringBounds(text,g);
 			Rectangle rect=r2d .getBounds();
 			float PRECISION_FACTOR_XY=1.f;
 			Color col = g.getColor();
 			AffineTransform af = new AffineTransform();
-			af.translate(i, j);
+			af.translate(x, y);
 			af.rotate((float) Math.PI * angle / 180);
 			g.setTransform(af);
-			g.setColor(BckgroundColor);
+			g.setColor(backgroundColor);
 			// fontsize only sets the box's top relative to the baseline. Example: fontsize 12 puts
 			// the top at -11.
-			if (BckgroundColor != null)
+			if (backgroundColor != null)
 				g.fillRect(0,(int)-(fontsize - 4 * PRECISION_FACTOR_XY / 2) - 1, rect.width, rect.height);
 			af.rotate((float) Math.PI * -angle / 180);
-			af.translate(-i, -j);
+			af.translate(-x, -y);
 			g.setTransform(af);
 			// The caller's colour is restored before the text is drawn.
 			g.setColor(col);
 			af = new AffineTransform();
-			af.translate(i, j);
+			af.translate(x, y);
 			af.rotate((float) Math.PI * angle / 180);
 			g.setTransform(af);
-			g.drawString(id_name,0,0);
+			g.drawString(text,0,0);
 			af.rotate((float) Math.PI * -angle / 180);
-			af.translate(-i, -j);
+			af.translate(-x, -y);
 			g.setTransform(af);
 		}
 
-	public void drawString(String id_name, int i, int j, int angle)
+	public void drawString(String text, int x, int y, int angle)
 	{
 		AffineTransform af = new AffineTransform();
-		af.translate(i, j);
+		af.translate(x, y);
 		af.rotate((float) Math.PI * angle / 180);
 		g.setTransform(af);
-		g.drawString(id_name,0,0);
+		g.drawString(text,0,0);
 		af.rotate((float) Math.PI * -angle / 180);
-		af.translate(-i, -j);
+		af.translate(-x, -y);
 		g.setTransform(af);
 	}
 	public void drawPixel(float x, float y)
