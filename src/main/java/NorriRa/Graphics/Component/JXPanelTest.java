@@ -167,10 +167,8 @@ public class JXPanelTest extends JFrame
 			try
 			{
 				GridBagConstraints gridBagConstraints = new GridBagConstraints();
-				// -1 is GridBagConstraints.RELATIVE, which places the component after the previous
-				// one.
-				gridBagConstraints.gridx = -1;
-				gridBagConstraints.gridy = -1;
+				gridBagConstraints.gridx = GridBagConstraints.RELATIVE;
+				gridBagConstraints.gridy = GridBagConstraints.RELATIVE;
 				jPanel = new JPanel();
 				jPanel.setLayout(new GridBagLayout());
 				jPanel.add(getJButton(), gridBagConstraints);
