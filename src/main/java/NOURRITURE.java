@@ -5,7 +5,7 @@ public class NOURRITURE extends BASE implements Panelisable{
 	/**
 	 * Built once at construction from this object's toString.
 	 */
-	String NAME=new StringBuilder("Food_").append(this).toString();
+	String NAME="Food_"+this;
 	
 	public NOURRITURE(int x,int y){
 		super(x,y);

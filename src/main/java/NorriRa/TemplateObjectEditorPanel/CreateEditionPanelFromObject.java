@@ -94,9 +94,8 @@ public class CreateEditionPanelFromObject {
 			Method set=cls.getMethod("set"+mets[i].getName().substring(3),return_type);
 			
 			Object o=lancerMethode(obj1, null, mets[i].getName());
-			String v=null;
+			String v=""+o;
 			String left="";
-			v=""+o;
 			JComponent jtf=null;
 			//boolean
 			if(return_type.getName().contains("boolean")||return_type.getName().contains("Boolean")){
@@ -178,7 +177,7 @@ public class CreateEditionPanelFromObject {
 	static Object lancerMethode(Object o, Object[] args, String nomMethode) throws Exception {
 		// Parameter types are the arguments' exact runtime classes, so methods declared with
 		// primitive or supertype parameters are not found. Null args means a no-arg method.
-		Class[] paramTypes =(Class[])null;
+		Class[] paramTypes =null;
 		if (args!=null){
 			paramTypes=new Class[args.length];
 			for (int i = 0; i < args.length; i++) {
@@ -220,7 +219,7 @@ public class CreateEditionPanelFromObject {
 	static Method[] getAllDeclaredMethod(Class cls){
 		Method[] mets=cls.getDeclaredMethods();
 		Class clsparent=cls.getSuperclass();
-		Method[] fils=(Method[])null;
+		Method[] fils=null;
 		if (clsparent!=null)
 			fils=getAllDeclaredMethod(clsparent);
 		int v=0;
