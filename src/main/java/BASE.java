@@ -30,8 +30,8 @@ public class BASE {
 	 * Exact equality, so an ant started at a fractional position never matches a whole-number
 	 * target.
 	 */
-	public boolean compareBASE(BASE nourriture){
-		if(nourriture.EDI_X==EDI_X && nourriture.EDI_Y==EDI_Y){
+	public boolean compareBASE(BASE base){
+		if(base.EDI_X==EDI_X && base.EDI_Y==EDI_Y){
 			return true;
 		}
 		return false;

@@ -36,8 +36,8 @@ public class DRAW_OPTIONS implements Panelisable {
 	public final synchronized boolean getEDI_DSP_FERO_NEST() {
 		return EDI_DSP_FERO_NEST;
 	}
-	public final synchronized void setEDI_DSP_FERO_NEST(boolean edi_dsp_nest_food) {
-		EDI_DSP_FERO_NEST = edi_dsp_nest_food;
+	public final synchronized void setEDI_DSP_FERO_NEST(boolean edi_dsp_fero_nest) {
+		EDI_DSP_FERO_NEST = edi_dsp_fero_nest;
 	}
 	public final synchronized boolean getEDI_DSP_NESTS() {
 		return EDI_DSP_NESTS;

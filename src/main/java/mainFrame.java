@@ -479,11 +479,11 @@ public class mainFrame extends JFrame {
 	private JList getJList_PINCEAU_SIZE() {
 		if (jList_PINCEAU_SIZE == null) {
 			jList_PINCEAU_SIZE = new JList();
-			dlm.clear();
+			listmodel_pinceau_size.clear();
 			for (int i = 0; i < painter_size.length; i++) {
-				dlm.add(i,painter_size[i]);
+				listmodel_pinceau_size.add(i,painter_size[i]);
 			}
-			jList_PINCEAU_SIZE = new JList(dlm);
+			jList_PINCEAU_SIZE = new JList(listmodel_pinceau_size);
 			jList_PINCEAU_SIZE.addListSelectionListener(new ListSelectionListener(){
 				public void valueChanged(ListSelectionEvent e) {
 					// The selected entry is a numeric string from painter_size and is parsed into
@@ -514,7 +514,7 @@ public class mainFrame extends JFrame {
 	
 	private JList jList_PINCEAU_SIZE = null; 
 
-	private DefaultListModel dlm = new DefaultListModel() ;
+	private DefaultListModel listmodel_pinceau_size = new DefaultListModel() ;
 	
 	/**
 	 * This method initializes jPanel_pinceaux_tools	

@@ -239,12 +239,12 @@ public class CopyOfApplicationConfigurator extends JPanel {
 	 * Builds the panel for the given object and starts the refresh thread
 	 * @throws Exception 
 	 */
-	public CopyOfApplicationConfigurator(Object mainapss) throws Exception {
+	public CopyOfApplicationConfigurator(Object obj) throws Exception {
 		THIS=this;
 		// initialize must come first because refresh_dtm_tree uses jTree, and obj1 must be set
 		// before the scan.
 		initialize();
-		obj1=mainapss;
+		obj1=obj;
 		refresh_dtm_tree();
 		// Every 500 ms this thread has the editor rows read again on the event thread, so values
 		// the program changes show up. The mouse listeners added in initialize suspend and resume

@@ -40,12 +40,12 @@ public class WaxWindow extends JFrame {
 		this.setAlwaysOnTop(true);
 	}
 
-	public WaxWindow(String buffer)
+	public WaxWindow(String img)
 	{
 		super();
 
 		// The image is loaded before initialize builds the content pane that paints it.
-		loadBackgroundImage(buffer);
+		loadBackgroundImage(img);
 		initialize();
 	}
 
