@@ -164,9 +164,7 @@ public class mainFrame extends JFrame {
 					if (jPanel.MB_MIDDLE_CLICKED == 1) {
 						int x = e.getX();
 						int y = e.getY();
-						if (jPanel.MB_MIDDLE_CLICKED == 1) {
-							jPanel.scrollMouse(x, y);
-						}
+						jPanel.scrollMouse(x, y);
 					}
 				}
 			});
@@ -478,7 +476,6 @@ public class mainFrame extends JFrame {
 	 */
 	private JList getJList_PINCEAU_SIZE() {
 		if (jList_PINCEAU_SIZE == null) {
-			jList_PINCEAU_SIZE = new JList();
 			listmodel_pinceau_size.clear();
 			for (int i = 0; i < painter_size.length; i++) {
 				listmodel_pinceau_size.add(i,painter_size[i]);

@@ -80,8 +80,6 @@ public class Caree extends JPanel implements MouseMotionListener
 		g.setColor(Color.BLACK);
 		g.drawRect(centerx - 40, centery - 40, 80, 80);
 
-		g.setColor(c);
-
 		// Undo the rotation so later painting with this Graphics is not turned.
 		g.translate(centerx, centery);
 		g.rotate(-angle);
